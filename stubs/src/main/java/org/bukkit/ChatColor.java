@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API.
+package org.bukkit;
+
+import java.util.regex.Pattern;
+
+public final class ChatColor {
+	// The character before a colour or format code becomes the section sign.
+	public static String translateAlternateColorCodes(char altColorChar, String textToTranslate) {
+		return textToTranslate.replaceAll(Pattern.quote(String.valueOf(altColorChar)) + "(?=[0-9a-fk-orA-FK-OR])", "\u00A7");
+	}
+}

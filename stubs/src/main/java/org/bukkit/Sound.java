@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API.
+package org.bukkit;
+
+public enum Sound {
+	ENTITY_EXPERIENCE_ORB_PICKUP, BLOCK_ANVIL_LAND, ENTITY_GENERIC_EXPLODE, ENTITY_ENDERMAN_SCREAM, ENTITY_GHAST_SCREAM
+}

@@ -26,13 +26,17 @@ public class ItemStackUtils {
     }
 
     public static Inventory fromBase64(String data, String title) throws IOException {
+        if (data == null) {
+            // Nothing saved yet: an empty window.
+            return Bukkit.getServer().createInventory(null, 9, title);
+        }
         try (BukkitObjectInputStream dataInput = new BukkitObjectInputStream(new ByteArrayInputStream(Base64.getDecoder().decode(data)))) {
             Inventory inventory = Bukkit.getServer().createInventory(null, dataInput.readInt(), title);
             for (int i = 0; i < inventory.getSize(); i++) {
                 inventory.setItem(i, (ItemStack) dataInput.readObject());
             }
             return inventory;
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | IllegalArgumentException e) {
             throw new IOException(e);
         }
     }

@@ -60,7 +60,7 @@ public class Main extends JavaPlugin implements Listener{
             // The counter only advances when the stored value parses as a number; otherwise the
             // message shows the raw stored text.
             if(NumberUtils.isNumber(playerCounter)) {
-                int pc = Integer.parseInt(playerCounter);
+                int pc = NumberUtils.createNumber(playerCounter).intValue();
                 getConfig().set("Player-Counter", pc + 1);
                 saveConfig();
             }
@@ -75,18 +75,18 @@ public class Main extends JavaPlugin implements Listener{
                 try {
                     inventory = ItemStackUtils.fromBase64((String) inv.getConfig().get("InventoryContents"), "CustomJoin - Inventory");
                     armour = ItemStackUtils.fromBase64((String) inv.getConfig().get("ArmourContents"), "CustomJoin - Armour");
+                    player.getInventory().setContents(inventory.getContents());
+                    // Armour slots 0 to 3 map to helmet, chestplate, leggings and boots, matching the
+                    // order they are stored in the 9-slot armour inventory.
+                    player.getInventory().setHelmet(armour.getContents()[0]);
+                    player.getInventory().setChestplate(armour.getContents()[1]);
+                    player.getInventory().setLeggings(armour.getContents()[2]);
+                    player.getInventory().setBoots(armour.getContents()[3]);
+
+                    player.updateInventory();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                player.getInventory().setContents(inventory.getContents());
-                // Armour slots 0 to 3 map to helmet, chestplate, leggings and boots, matching the
-                // order they are stored in the 9-slot armour inventory.
-                player.getInventory().setHelmet(armour.getContents()[0]);
-                player.getInventory().setChestplate(armour.getContents()[1]);
-                player.getInventory().setLeggings(armour.getContents()[2]);
-                player.getInventory().setBoots(armour.getContents()[3]);
-
-                player.updateInventory();
             }
         }
         else {
@@ -187,13 +187,13 @@ public class Main extends JavaPlugin implements Listener{
 
                     try {
                         inventory = ItemStackUtils.fromBase64((String) inv.getConfig().get("InventoryContents"), "CustomJoin - Inventory");
+                        player.openInventory(inventory);
+                        // Marks this player so that closing the window saves it; inventories opened
+                        // any other way are ignored on close.
+                        editors.add(player.getUniqueId());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    player.openInventory(inventory);
-                    // Marks this player so that closing the window saves it; inventories opened
-                    // any other way are ignored on close.
-                    editors.add(player.getUniqueId());
                 }else {
                     //if inventory is null
                     Inventory inventory = getServer().createInventory((InventoryHolder) sender, 36, "CustomJoin - Inventory");
@@ -210,11 +210,11 @@ public class Main extends JavaPlugin implements Listener{
 
                     try {
                         inventory = ItemStackUtils.fromBase64((String) inv.getConfig().get("ArmourContents"), "CustomJoin - Armour");
+                        player.openInventory(inventory);
+                        editors.add(player.getUniqueId());
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    player.openInventory(inventory);
-                    editors.add(player.getUniqueId());
                 } else {
                     //inv not found, create new
                     Inventory inventory = getServer().createInventory((InventoryHolder) sender, 9, "CustomJoin - Armour");

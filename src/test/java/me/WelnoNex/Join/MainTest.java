@@ -29,7 +29,7 @@ class MainTest {
 		out = run(day, "op Alex\nAlex /CJinv\nput Alex 0 DIAMOND 3\nclose Alex\nAlex /CJarmour\nput Alex 0 HELMET 1\nput Alex 3 BOOTS 1\n"
 				+ "close Alex\nAlex /CJinv\nAlex /CJarmour\njoin Steve\njoin Alex\nquit Steve\njoin Steve", "Set-Inventory", true);
 		rules = run(rulesDay, "join Steve\njoin Alex\nquit Steve\njoin Steve\nquit Alex\nperm Alex customjoin.sound\njoin Alex\n"
-				+ "Steve /cjinv\nperm Bob customjoin.cmd\nBob /cjarmour", "Player-Counter", "lots", "Sound.Require-Premission", true,
+				+ "Steve /cjinv\nperm Bob customjoin.cmd\nBob /cjarmour", "Player-Counter", "lots", "Set-Inventory", true, "Sound.Require-Premission", true,
 				"Spawn.World", "world_nether");
 	}
 
@@ -74,6 +74,7 @@ class MainTest {
 	@Test
 	void firstJoinGetsTheSavedKit() {
 		assertTrue(out.contains("Steve inventory: 0=DIAMOND x3; armour: [HELMET x1, null, null, BOOTS x1]"));
+		assertTrue(rules.contains("Steve inventory: ; armour: [null, null, null, null]\nfirework"));
 	}
 
 	@Test

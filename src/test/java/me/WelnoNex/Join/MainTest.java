@@ -29,8 +29,8 @@ class MainTest {
 		out = run(day, "op Alex\nAlex /CJinv\nput Alex 0 DIAMOND 3\nclose Alex\nAlex /CJarmour\nput Alex 0 HELMET 1\nput Alex 3 BOOTS 1\n"
 				+ "close Alex\nAlex /CJinv\nAlex /CJarmour\njoin Steve\njoin Alex\nquit Steve\njoin Steve", "Set-Inventory", true);
 		rules = run(rulesDay, "join Steve\njoin Alex\nquit Steve\njoin Steve\nquit Alex\nperm Alex customjoin.sound\njoin Alex\n"
-				+ "Steve /cjinv\nperm Bob customjoin.cmd\nBob /cjarmour", "Player-Counter", "lots", "Set-Inventory", true, "Sound.Require-Premission", true,
-				"Spawn.World", "world_nether");
+				+ "Steve /cjinv\nperm Bob customjoin.cmd\nBob /cjarmour", "Player-Counter", "lots",
+				"Set-Inventory", true, "Sound.Require-Premission", true, "Spawn.World", "world_nether");
 	}
 
 	// Returns what the stand-in server prints for the lines, with the settings changed.

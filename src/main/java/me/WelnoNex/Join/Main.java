@@ -46,8 +46,7 @@ public class Main extends JavaPlugin implements Listener{
     }
 
     public String color(String colorize) {
-        String string = ChatColor.translateAlternateColorCodes('&', colorize);
-        return string;
+        return ChatColor.translateAlternateColorCodes('&', colorize);
     }
 
     @EventHandler

@@ -282,7 +282,7 @@ public class Main extends JavaPlugin implements Listener{
         }
         Location l = player.getLocation();
 
-        Firework fw = (Firework) player.getWorld().spawn(l, Firework.class);
+        Firework fw = player.getWorld().spawn(l, Firework.class);
         FireworkMeta data = fw.getFireworkMeta();
         // Clears any default effects so the firework shows only the single configured effect.
         data.clearEffects();

@@ -69,11 +69,9 @@ public class Main extends JavaPlugin implements Listener{
 
             if(getConfig().getBoolean("Set-Inventory")) {
                 // load the saved inventory and armour
-                Inventory inventory = null;
-                Inventory armour = null;
                 try {
-                    inventory = ItemStackUtils.fromBase64((String) inv.getConfig().get("InventoryContents"), "CustomJoin - Inventory");
-                    armour = ItemStackUtils.fromBase64((String) inv.getConfig().get("ArmourContents"), "CustomJoin - Armour");
+                    Inventory inventory = ItemStackUtils.fromBase64((String) inv.getConfig().get("InventoryContents"), "CustomJoin - Inventory");
+                    Inventory armour = ItemStackUtils.fromBase64((String) inv.getConfig().get("ArmourContents"), "CustomJoin - Armour");
                     player.getInventory().setContents(inventory.getContents());
                     // Armour slots 0 to 3 map to helmet, chestplate, leggings and boots, matching the
                     // order they are stored in the 9-slot armour inventory.
@@ -182,10 +180,8 @@ public class Main extends JavaPlugin implements Listener{
             if(cmd.getName().equalsIgnoreCase("CJinv")) {
                 if(inv.getConfig().get("InventoryContents") != null) {
                     //if inventory isnt null
-                    Inventory inventory = null;
-
                     try {
-                        inventory = ItemStackUtils.fromBase64((String) inv.getConfig().get("InventoryContents"), "CustomJoin - Inventory");
+                        Inventory inventory = ItemStackUtils.fromBase64((String) inv.getConfig().get("InventoryContents"), "CustomJoin - Inventory");
                         player.openInventory(inventory);
                         // Marks this player so that closing the window saves it; inventories opened
                         // any other way are ignored on close.
@@ -204,11 +200,8 @@ public class Main extends JavaPlugin implements Listener{
             if(cmd.getName().equalsIgnoreCase("CJarmour")) {
                 //if config isnt null
                 if(inv.getConfig().get("ArmourContents") != null) {
-                    Inventory inventory = null;
-
-
                     try {
-                        inventory = ItemStackUtils.fromBase64((String) inv.getConfig().get("ArmourContents"), "CustomJoin - Armour");
+                        Inventory inventory = ItemStackUtils.fromBase64((String) inv.getConfig().get("ArmourContents"), "CustomJoin - Armour");
                         player.openInventory(inventory);
                         editors.add(player.getUniqueId());
                     } catch (IOException e) {
